@@ -6,6 +6,8 @@ import er.extensions.ERXFrameworkPrincipal;
 import org.apache.log4j.Logger;
 
 public class BookingFramework extends ERXFrameworkPrincipal {
+  public static final Class<?>[] REQUIRES = new Class[] { ERCoreBusinessLogic.class };
+
   static {
     setUpFrameworkPrincipalClass(BookingFramework.class);
   }
@@ -21,7 +23,6 @@ public class BookingFramework extends ERXFrameworkPrincipal {
 
   public final static Logger log = Logger.getLogger( BookingFramework.class );
   
-  public static final Class<?>[] REQUIRES = new Class[] { ERCoreBusinessLogic.class };
 
   protected static BookingFramework sharedInstance;
 

@@ -22,7 +22,7 @@ public class EventBook extends _EventBook {
 		// but that's a different query
 		public NSArray<Person> peopleForBook() {
 			NSArray<Person> personArray = Person.fetchPersons(this.editingContext(), 
-													Person.EVENT_BOOKS.dot(EVENT).eq(EVENT), null);
+													Person.EVENT_BOOKS.dot(EVENT).eq(event()), null);
 			
 			System.out.println("personArray " + personArray);			   
 			

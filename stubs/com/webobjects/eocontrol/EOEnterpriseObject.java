@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the WebObjects interface com.webobjects.eocontrol.EOEnterpriseObject.
+ */
+package com.webobjects.eocontrol;
+
+public interface EOEnterpriseObject {
+
+  EOEditingContext editingContext();
+}
