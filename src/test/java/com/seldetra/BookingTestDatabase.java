@@ -12,6 +12,7 @@ import java.sql.Statement;
 /** A fresh database booking_test on the server that the settings name, started as the example starts. */
 public class BookingTestDatabase {
   private static boolean started;
+  private static int count;
 
   public static synchronized void start() throws SQLException {
     if (started) {
@@ -27,5 +28,10 @@ public class BookingTestDatabase {
     System.setProperty("dbConnectURLGLOBAL", server + "booking_test");
     BookingLauncher.start();
     started = true;
+  }
+
+  /** The text with a number that no other call gives, for names that must not clash. */
+  public static synchronized String unique(String text) {
+    return text + " " + System.currentTimeMillis() + "-" + ++count;
   }
 }
