@@ -23,7 +23,7 @@ public class EventPerson extends _EventPerson {
 		NSArray<Book> booksForPerson = Book.fetchBooks(editingContext(), booksForPersonQualifier, null);
 		NSArray<Book> availableBooks = ERXQ.filtered(booksForShow, booksForPersonQualifier);	
 		
-		 Book availableBook;
+		 Book availableBook = null;
 		if (availableBooks.count() > 0) {
 			availableBook = (Book) availableBooks.objectAtIndex(0);
 		}
@@ -32,6 +32,6 @@ public class EventPerson extends _EventPerson {
 				                               booksForPersonQualifier, Person.PERSON_BOOKS.dot(PersonBook.IS_PRIMARY_PLAYER.eq(true))
 				                              );
 			
-		return "test";
+		return availableBook == null ? null : availableBook.bookTitle();
 	}
 }

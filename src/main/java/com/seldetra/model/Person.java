@@ -59,6 +59,15 @@ public class Person extends _Person implements ERCoreUserInterface {
 	    return user;
 	  }
 	
+	/** a new person's password is stored as its SHA hash */
+	@Override
+	public void willInsert() {
+		super.willInsert();
+	  if (valueForKey(PASSWORD_KEY) != null) {
+	    takeValueForKey(SeldetraUtilities.SHABase64String((String)valueForKey(PASSWORD_KEY)), PASSWORD_KEY);
+	  }
+	}
+
 	/** a changed password is stored as its SHA hash */
 	@Override
 	public void willUpdate() {
@@ -104,7 +113,8 @@ public class Person extends _Person implements ERCoreUserInterface {
 	    }
 
 	public Book bookForPersonExcel() {
-		return null;
+		NSArray<PersonBook> thesePersonBooks = PersonBook.fetchPersonBooks(editingContext(), PersonBook.PERSON.eq(this).and(PersonBook.IS_PRIMARY_PLAYER.eq(true)), null);
+		return thesePersonBooks.count() > 0 ? thesePersonBooks.objectAtIndex(0).book() : null;
 	}
 
 	public Boolean isAPrimaryPlayer() {

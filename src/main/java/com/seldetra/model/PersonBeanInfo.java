@@ -17,7 +17,7 @@ public class PersonBeanInfo extends SimpleBeanInfo {
             List<PropertyDescriptor> list = new ArrayList<PropertyDescriptor>();
             list.add(new PropertyDescriptor("firstName", Person.class, "firstName", "setFirstName"));
             list.add(new PropertyDescriptor("lastName", Person.class, "lastName", "setLastName"));
-            list.add(new PropertyDescriptor("fullName", Person.class, "fullName", "setFullName"));
+            list.add(new PropertyDescriptor("fullName", Person.class, "fullName", null));
             list.add(new PropertyDescriptor("salary", Person.class, "salary", "setSalary"));
             PropertyDescriptor[] array = new PropertyDescriptor[list.size()];
             array = list.toArray(array);

@@ -33,9 +33,9 @@ public class PersonBook extends _PersonBook {
 	    EOQualifier theSearchQualifier = IS_PRIMARY_PLAYER.eq(Boolean.TRUE).and(BOOK.dot(Book.BOOK_TITLE.eq(book().bookTitle()))).and(BOOK.dot(Book.SHOW.eq(theShow)));
 	    NSArray<PersonBook> primaryPlayersForBook = fetchPersonBooks(editingContext(), theSearchQualifier, null);
 	    System.out.println("primaryPlayersForBook.count = " + primaryPlayersForBook.toString());
-	    // Saving with the primary flag set fails if the fetch finds any primary PersonBook whose
-	    // book has the same title and show.
-	    if (((valueForKey(IS_PRIMARY_PLAYER_KEY).equals(Boolean.TRUE)) && (primaryPlayersForBook.count() > 0))) {
+	    // Saving with the primary flag set fails if the fetch finds any other primary PersonBook
+	    // whose book has the same title and show.
+	    if (((valueForKey(IS_PRIMARY_PLAYER_KEY).equals(Boolean.TRUE)) && (primaryPlayersForBook.count() > (primaryPlayersForBook.contains(this) ? 1 : 0)))) {
 	      throw ERXValidationFactory.defaultFactory().createException(this, IS_PRIMARY_PLAYER_KEY, Boolean.TRUE, "Must Be Only One Primary Player");
 	    }
 	  }

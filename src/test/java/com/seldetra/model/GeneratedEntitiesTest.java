@@ -74,7 +74,7 @@ public class GeneratedEntitiesTest {
     assertEquals("Violin 1", readBook.bookTitle());
     assertSame(readShow, readBook.show());
     Person readPerson = readBook.personBooks().objectAtIndex(0).person();
-    assertEquals(List.of(person.loginName(), "secret", new BigDecimal("1200.50"), true, false),
+    assertEquals(List.of(person.loginName(), person.password(), new BigDecimal("1200.50"), true, false),
         List.of(readPerson.loginName(), readPerson.password(), readPerson.salary(), readPerson.current(), readPerson.administrator()));
     assertEquals(List.of(true, false, true, false, true, false), List.of(readPerson.personSecurity().canAssignPlayer(), readPerson.personSecurity().canManageBook(),
         readPerson.personSecurity().canManageEvent(), readPerson.personSecurity().canManageInstrument(), readPerson.personSecurity().canManagePeople(),
