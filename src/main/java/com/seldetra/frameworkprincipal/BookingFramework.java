@@ -23,7 +23,6 @@ public class BookingFramework extends ERXFrameworkPrincipal {
 
   public final static Logger log = Logger.getLogger( BookingFramework.class );
   
-
   protected static BookingFramework sharedInstance;
 
   public static BookingFramework sharedInstance() {
