@@ -22,8 +22,8 @@ public class EOModel {
   public static synchronized void loadModels() {
     if (!loaded) {
       loaded = true;
-      for (String name : ERXProperties.stringForKey("er.migration.modelNames").split(",")) {
-        new EOModel(name.trim());
+      for (String name : ERXProperties.stringForKey("er.migration.modelNames").split("\\s*,\\s*")) {
+        new EOModel(name);
       }
     }
   }

@@ -48,7 +48,7 @@ public class ERXKey<T> {
   }
 
   public EOQualifier containsAnyObjectSatisfying(EOQualifier qualifier) {
-    return new ERXExistsQualifier(qualifier, key);
+    return dot(qualifier);
   }
 
   public NSArray<EOSortOrdering> ascs() {

@@ -23,9 +23,9 @@ public class ERXMigrator {
       EOAdaptorChannel channel = new EOAdaptorChannel(connection);
       ERXJDBCUtilities.executeUpdate(channel, "CREATE TABLE IF NOT EXISTS _dbupdater (modelname varchar(100) PRIMARY KEY, version integer NOT NULL)");
       connection.setAutoCommit(false);
-      for (String modelName : ERXProperties.stringForKey("er.migration.modelNames").split(",")) {
-        String prefix = ERXProperties.stringForKey(modelName.trim() + ".MigrationClassPrefix");
-        for (int version = lastVersion(connection, modelName.trim()) + 1;; version++) {
+      for (String modelName : ERXProperties.stringForKey("er.migration.modelNames").split("\\s*,\\s*")) {
+        String prefix = ERXProperties.stringForKey(modelName + ".MigrationClassPrefix");
+        for (int version = lastVersion(connection, modelName) + 1;; version++) {
           Class<?> migrationClass;
           try {
             migrationClass = Class.forName(prefix + version);
@@ -36,7 +36,7 @@ public class ERXMigrator {
           migration.upgrade(new EOEditingContext(), new ERXMigrationDatabase(channel));
           try (PreparedStatement statement = connection.prepareStatement(
               "INSERT INTO _dbupdater (modelname, version) VALUES (?, ?) ON CONFLICT (modelname) DO UPDATE SET version = excluded.version")) {
-            statement.setString(1, modelName.trim());
+            statement.setString(1, modelName);
             statement.setInt(2, version);
             statement.executeUpdate();
           }
