@@ -4,6 +4,7 @@ import com.seldetra.frameworkprincipal.BookingFramework;
 import com.seldetra.model.Person;
 import com.webobjects.eocontrol.EOEditingContext;
 
+import er.extensions.foundation.ERXProperties;
 import er.extensions.migration.ERXMigrator;
 
 import java.util.NoSuchElementException;
@@ -23,7 +24,7 @@ public class BookingLauncher {
   public static void main(String[] args) {
     start();
     String login = args.length > 0 ? args[0] : "sampleuser";
-    String password = args.length > 1 ? args[1] : "CHANGE_ME";
+    String password = args.length > 1 ? args[1] : ERXProperties.stringForKey("sampleUserPassword");
     try {
       Person person = Person.validateLogin(new EOEditingContext(), login, password);
       System.out.println("Logged in: " + person.fullName());

@@ -9,7 +9,7 @@ import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.sql.Statement;
 
-/** A fresh database booking_test on the server that the settings name, started as the example starts. */
+/** A fresh database booking_test on the server that the settings name, started as the example starts, with its own sample password. */
 public class BookingTestDatabase {
   private static boolean started;
   private static int count;
@@ -26,6 +26,7 @@ public class BookingTestDatabase {
       statement.executeUpdate("CREATE DATABASE booking_test");
     }
     System.setProperty("dbConnectURLGLOBAL", server + "booking_test");
+    System.setProperty("sampleUserPassword", "test sample password");
     BookingLauncher.start();
     started = true;
   }

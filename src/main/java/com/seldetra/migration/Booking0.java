@@ -4,6 +4,7 @@ import com.seldetra.Utilities.SeldetraUtilities;
 import com.webobjects.eocontrol.EOEditingContext;
 import com.webobjects.foundation.NSArray;
 
+import er.extensions.foundation.ERXProperties;
 import er.extensions.jdbc.ERXJDBCUtilities;
 import er.extensions.jdbc.ERXSQLHelper;
 import er.extensions.migration.ERXMigrationDatabase;
@@ -173,7 +174,7 @@ public class Booking0 extends ERXMigrationDatabase.Migration {
 		 ERXJDBCUtilities.executeUpdateScriptFromResourceNamed(database.adaptorChannel(), 
 				 																								"Startup-" + ERXJDBCUtilities.databaseProductName(database.adaptorChannel()) + ".sql", 
 				 																								"BookingFramework");
-		 ERXJDBCUtilities.executeUpdate(database.adaptorChannel(), "UPDATE person set password = '" + SeldetraUtilities.SHABase64String("CHANGE_ME") + "' where loginname = 'sampleuser'");
+		 ERXJDBCUtilities.executeUpdate(database.adaptorChannel(), "UPDATE person set password = '" + SeldetraUtilities.SHABase64String(ERXProperties.stringForKey("sampleUserPassword")) + "' where loginname = 'sampleuser'");
 		 System.out.println("Database adapter = " + ERXJDBCUtilities.databaseProductName(database.adaptorChannel()).toString());
 	  }
 

@@ -26,8 +26,8 @@ public class Booking1 extends ERXMigrationDatabase.Migration {
 	 */
 	@Override
 	public void upgrade(EOEditingContext editingContext, ERXMigrationDatabase database) throws Throwable {
-		ERXJDBCUtilities.executeUpdate(database.adaptorChannel(), "ALTER TABLE ERCAuditTrail DROP COLUMN is_deleted");
-		ERXJDBCUtilities.executeUpdate(database.adaptorChannel(), "ALTER TABLE ERCAuditTrail ADD COLUMN is_deleted boolean not null");
+		ERXJDBCUtilities.executeUpdate(database.adaptorChannel(), "ALTER TABLE ERCAuditTrail ALTER COLUMN is_deleted TYPE boolean USING coalesce(CAST(is_deleted AS boolean), false)");
+		ERXJDBCUtilities.executeUpdate(database.adaptorChannel(), "ALTER TABLE ERCAuditTrail ALTER COLUMN is_deleted SET NOT NULL");
 	}
 
 }

@@ -42,7 +42,7 @@ public class Event extends _Event {
 			try {
 				aPerson = Person.fetchPerson(this.editingContext(), bookForPrimaryPersonQualifier);
 			} catch (Exception e1) {
-				e1.printStackTrace();
+				throw new IllegalStateException("No single primary player for " + aBook.bookTitle(), e1);
 			}
 			if (aPerson != null)
 			{

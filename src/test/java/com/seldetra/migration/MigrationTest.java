@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.seldetra.BookingTestDatabase;
 import com.webobjects.eoaccess.EOAdaptorChannel;
 
+import er.extensions.migration.ERXMigrationDatabase;
 import er.extensions.migration.ERXMigrator;
 
 import java.sql.Connection;
@@ -48,9 +49,15 @@ public class MigrationTest {
   }
 
   @Test
-  public void booking1RecreatesIsDeletedAsBooleanNotNull() throws SQLException {
-    assertEquals(List.of("boolean NO"),
-        query("SELECT data_type || ' ' || is_nullable FROM information_schema.columns WHERE table_name = 'ercaudittrail' AND column_name = 'is_deleted'"));
+  public void booking1MakesIsDeletedBooleanNotNullAndKeepsItsValues() throws Throwable {
+    String column = "SELECT data_type || ' ' || is_nullable FROM information_schema.columns WHERE table_name = 'ercaudittrail' AND column_name = 'is_deleted'";
+    assertEquals(List.of("boolean NO"), query(column));
+    try (Connection connection = EOAdaptorChannel.openConnection(); Statement statement = connection.createStatement()) {
+      statement.executeUpdate("INSERT INTO ercaudittrail (id, is_deleted) VALUES (1, true), (2, false)");
+      new Booking1().upgrade(null, new ERXMigrationDatabase(new EOAdaptorChannel(connection)));
+    }
+    assertEquals(List.of("boolean NO"), query(column));
+    assertEquals(List.of("t", "f"), query("SELECT is_deleted FROM ercaudittrail ORDER BY id"));
   }
 
   @Test

@@ -25,8 +25,8 @@ public class LoginTest {
   }
 
   @Test
-  public void theSampleUserLogsInWithTheSeededPassword() {
-    assertEquals("Sample User", Person.validateLogin(new EOEditingContext(), "sampleuser", "CHANGE_ME").fullName());
+  public void theSampleUserLogsInWithThePasswordOfTheSetting() {
+    assertEquals("Sample User", Person.validateLogin(new EOEditingContext(), "sampleuser", "test sample password").fullName());
     assertThrows(NoSuchElementException.class, () -> Person.validateLogin(new EOEditingContext(), "sampleuser", "wrong"));
   }
 
