@@ -70,10 +70,10 @@ public class NSPropertyListSerialization {
     position++;
   }
 
-  /** The next character that is not white space. */
+  /** The next character that is neither white space nor in a comment. */
   private char next() {
-    while (Character.isWhitespace(text.charAt(position))) {
-      position++;
+    while (Character.isWhitespace(text.charAt(position)) || text.startsWith("/*", position)) {
+      position = text.startsWith("/*", position) ? text.indexOf("*/", position) + 2 : position + 1;
     }
     return text.charAt(position);
   }
