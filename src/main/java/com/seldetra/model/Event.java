@@ -27,7 +27,7 @@ public class Event extends _Event {
 		Person aPerson;
 		
 		NSArray<Book> booksForThisEvent = Book.fetchBooks(this.editingContext(), 
-																												Book.SHOW.eq((Show)this.valueForKey(SHOW_KEY)).and(Book.IS_RETIRED.eq(false)), null);
+																												Book.SHOW.eq(show()).and(Book.IS_RETIRED.eq(false)), null);
 
 		// for each booktitle of the event's show, create an event book with its current primary player
 		for(Enumeration e = booksForThisEvent.objectEnumerator();e.hasMoreElements();){

@@ -25,7 +25,7 @@ public class EventPerson extends _EventPerson {
 		
 		 Book availableBook = null;
 		if (availableBooks.count() > 0) {
-			availableBook = (Book) availableBooks.objectAtIndex(0);
+			availableBook = availableBooks.objectAtIndex(0);
 		}
 		
 		booksForPersonQualifier = ERXQ.and(

@@ -23,7 +23,7 @@ public class InstrumentBook extends _InstrumentBook {
 	static public NSArray<Instrument> fetchDistinctInstruments(EOEditingContext editingContext, EOQualifier qualifier, NSArray<EOSortOrdering> sortOrderings) {
 		System.out.println("fetchDistinctInstruments");
 		
-	    ERXFetchSpecification<Instrument> fetchSpec = new ERXFetchSpecification("Instrument", qualifier, sortOrderings);
+	    ERXFetchSpecification<Instrument> fetchSpec = new ERXFetchSpecification<Instrument>(Instrument.ENTITY_NAME, qualifier, sortOrderings);
 	    fetchSpec.setIsDeep(true);
 	    fetchSpec.setUsesDistinct(true);
 	    NSArray<Instrument> eoObjects = fetchSpec.fetchObjects(editingContext);

@@ -52,7 +52,7 @@ public class Person extends _Person implements ERCoreUserInterface {
 	        "we have entered validateLogin in the Person Entity");
 	    
 	    // only current records are matched
-	    EOQualifier qual = CURRENT.eq(true).and(new EOQualifier[]{LOGIN_NAME.eq(username)}).and(new EOQualifier[]{PASSWORD.eq(SeldetraUtilities.SHABase64String(password))});
+	    EOQualifier qual = CURRENT.eq(true).and(LOGIN_NAME.eq(username)).and(PASSWORD.eq(SeldetraUtilities.SHABase64String(password)));
 	    // you should have one record for this match
 	  
 	    Person user = fetchRequiredPerson(editingContext, qual);
@@ -64,7 +64,7 @@ public class Person extends _Person implements ERCoreUserInterface {
 	public void willInsert() {
 		super.willInsert();
 	  if (valueForKey(PASSWORD_KEY) != null) {
-	    takeValueForKey(SeldetraUtilities.SHABase64String((String)valueForKey(PASSWORD_KEY)), PASSWORD_KEY);
+	    takeValueForKey(SeldetraUtilities.SHABase64String(password()), PASSWORD_KEY);
 	  }
 	}
 
@@ -73,7 +73,7 @@ public class Person extends _Person implements ERCoreUserInterface {
 	public void willUpdate() {
 		super.willUpdate();
 	  if (!committedSnapshotValueForKey(PASSWORD_KEY).equals(valueForKey(PASSWORD_KEY))) {
-	    takeValueForKey(SeldetraUtilities.SHABase64String((String)valueForKey(PASSWORD_KEY)), PASSWORD_KEY);
+	    takeValueForKey(SeldetraUtilities.SHABase64String(password()), PASSWORD_KEY);
 	  }
 	}
 

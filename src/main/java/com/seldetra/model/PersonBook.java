@@ -29,7 +29,7 @@ public class PersonBook extends _PersonBook {
 	@Override
 	public void validateForSave() throws NSValidation.ValidationException {
 	    super.validateForSave();
-	    Show theShow = (Show) valueForKey(BOOK.dot(Book.SHOW));
+	    Show theShow = valueForKey(BOOK.dot(Book.SHOW));
 	    EOQualifier theSearchQualifier = IS_PRIMARY_PLAYER.eq(Boolean.TRUE).and(BOOK.dot(Book.BOOK_TITLE.eq(book().bookTitle()))).and(BOOK.dot(Book.SHOW.eq(theShow)));
 	    NSArray<PersonBook> primaryPlayersForBook = fetchPersonBooks(editingContext(), theSearchQualifier, null);
 	    System.out.println("primaryPlayersForBook.count = " + primaryPlayersForBook.toString());
