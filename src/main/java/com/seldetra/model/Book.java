@@ -35,9 +35,7 @@ public class Book extends _Book {
 		  EOQualifier personQualifier = PERSON_BOOKS.dot(PersonBook.PERSON.eq(person));
 		  
 		  // we want them to be both true
-		EOQualifier theQualifier = ERXQ.and(showQualifier, personQualifier);
-		
-				return theQualifier;  
+		return ERXQ.and(showQualifier, personQualifier);
 	  }
 	  
 		  public static synchronized EOQualifier thatAreForPersonByInstrument (Person person) { 
@@ -45,7 +43,7 @@ public class Book extends _Book {
 			  // so we are going to find our list of shows that this person is associated to
 			  // and then, compare the list of shows against each book
 			  // you're only gonna get book titles that involve shows that the person is assigned to
-			  NSArray<Show> showsForBook = Show.fetchShows(person
+			  NSArray<Show> showsForPerson = Show.fetchShows(person
 					  						.editingContext(), 
 					  						Show.PERSON_SHOWS.dot(PersonShow.PERSON.eq(person)), null);
 			  
@@ -54,17 +52,13 @@ public class Book extends _Book {
 					  									Instrument.PERSON_INSTRUMENTS.dot(PersonInstrument.PERSON.eq(person)), null);
 			  
 			  // books that need any of the instruments the person plays
-			  EOQualifier qual1;
-			  qual1 = Book.INSTRUMENT_BOOKS.containsAnyObjectSatisfying(InstrumentBook.INSTRUMENT.in(instrumentsForAPerson));
+			  EOQualifier instrumentQualifier = Book.INSTRUMENT_BOOKS.containsAnyObjectSatisfying(InstrumentBook.INSTRUMENT.in(instrumentsForAPerson));
 				
 			  // where booktitles involve the shows that person is playing
-			  EOQualifier qual2;
-			  qual2 = Book.SHOW.in(showsForBook);
+			  EOQualifier showQualifier = Book.SHOW.in(showsForPerson);
 			  
 			  // we want both of these to be a true
-				EOQualifier q3 = ERXQ.and(qual1, qual2);
-				
-				return q3;
+				return ERXQ.and(instrumentQualifier, showQualifier);
 		  } 
 
 		public static synchronized EOQualifier thatAreForAShow(Show theShow) {

@@ -16,8 +16,7 @@ public class InstrumentBook extends _InstrumentBook {
 
 	public NSArray<Instrument> availableInstruments(){
 
-		NSArray<Instrument> instruments = fetchDistinctInstruments(editingContext(),Instrument.AVAILABLE.eq(Boolean.TRUE),  null);
-		return instruments;
+		return fetchDistinctInstruments(editingContext(),Instrument.AVAILABLE.eq(Boolean.TRUE),  null);
 	}
 	
 	static public NSArray<Instrument> fetchDistinctInstruments(EOEditingContext editingContext, EOQualifier qualifier, NSArray<EOSortOrdering> sortOrderings) {
@@ -26,8 +25,6 @@ public class InstrumentBook extends _InstrumentBook {
 	    ERXFetchSpecification<Instrument> fetchSpec = new ERXFetchSpecification<Instrument>(Instrument.ENTITY_NAME, qualifier, sortOrderings);
 	    fetchSpec.setIsDeep(true);
 	    fetchSpec.setUsesDistinct(true);
-	    NSArray<Instrument> eoObjects = fetchSpec.fetchObjects(editingContext);
-	    
-	    return eoObjects;
+	    return fetchSpec.fetchObjects(editingContext);
 	}
 }

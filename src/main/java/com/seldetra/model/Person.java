@@ -55,8 +55,7 @@ public class Person extends _Person implements ERCoreUserInterface {
 	    EOQualifier qual = CURRENT.eq(true).and(LOGIN_NAME.eq(username)).and(PASSWORD.eq(SeldetraUtilities.SHABase64String(password)));
 	    // you should have one record for this match
 	  
-	    Person user = fetchRequiredPerson(editingContext, qual);
-	    return user;
+	    return fetchRequiredPerson(editingContext, qual);
 	  }
 	
 	/** a new person's password is stored as its SHA hash */
@@ -93,10 +92,7 @@ public class Person extends _Person implements ERCoreUserInterface {
 			  // join table where person is on the book
 			  //look in personbook table for all the records where booktitle is this particular one
 			  // that doesn't tell us who is the primary player
-			  EOQualifier personQualifier = PERSON_BOOKS.dot(PersonBook.BOOK.eq(theBook));
-			  
-			  
-			return personQualifier;
+			return PERSON_BOOKS.dot(PersonBook.BOOK.eq(theBook));
 	  }
 	  
 	  // this is personal preferences

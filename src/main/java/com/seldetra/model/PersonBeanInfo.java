@@ -19,9 +19,7 @@ public class PersonBeanInfo extends SimpleBeanInfo {
             list.add(new PropertyDescriptor("lastName", Person.class, "lastName", "setLastName"));
             list.add(new PropertyDescriptor("fullName", Person.class, "fullName", null));
             list.add(new PropertyDescriptor("salary", Person.class, "salary", "setSalary"));
-            PropertyDescriptor[] array = new PropertyDescriptor[list.size()];
-            array = list.toArray(array);
-            return array;
+            return list.toArray(new PropertyDescriptor[list.size()]);
         } catch (IntrospectionException e) {
             throw new RuntimeException(e);
         }

@@ -22,8 +22,7 @@ public class PersonBook extends _PersonBook {
 	public NSArray<Book> availableBooks() {
 		NSArray<Book> allBooks = Book.fetchBooks(editingContext(), Book.IS_RETIRED.eq(false), null);
 	    EOQualifier thatAreAvailableToPerson = Book.thatAreForPersonByInstrument(person());
-		NSArray<Book> availableBooks = ERXQ.filtered(allBooks,thatAreAvailableToPerson);
-		return availableBooks;
+		return ERXQ.filtered(allBooks,thatAreAvailableToPerson);
 	}
 	
 	@Override

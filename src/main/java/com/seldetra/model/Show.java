@@ -34,8 +34,7 @@ public class Show extends _Show
   public NSArray<Book> booksForShow() {
 	  NSArray<Book> allBooks = Book.fetchAllBooks(editingContext());
 	  EOQualifier thatAreAvailableForAShow = Book.thatAreForAShow(this);
-	  NSArray<Book> availableBooks = ERXQ.filtered(allBooks,thatAreAvailableForAShow);
-	  return availableBooks;
+	  return ERXQ.filtered(allBooks,thatAreAvailableForAShow);
   }
   
   public String print() {
