@@ -85,11 +85,11 @@ public class Event extends _Event {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		NSTimestamp jan011900 = new NSTimestamp(date);
-		System.out.println(jan011900);
+		NSTimestamp dayZero = new NSTimestamp(date);
+		System.out.println(dayZero);
 		
-	    long diff = eventDate().getTime() - jan011900.getTime();
-	    long offset = 12l;
+	    long diff = eventDate().getTime() - dayZero.getTime();
+	    long offset = 12L;
 	    offset = (diff >=0) ? offset : -offset;
 	    long div = ((diff / (3600 * 1000)) + offset) / 24;
 	    return (int) div;
