@@ -11,7 +11,7 @@ public class ERXMigrationIndex {
   final boolean unique;
   final ERXSQLHelper.ColumnIndex[] columns;
 
-  public ERXMigrationIndex(String name, boolean unique, ERXSQLHelper.ColumnIndex[] columns) {
+  public ERXMigrationIndex(String name, boolean unique, ERXSQLHelper.ColumnIndex... columns) {
     this.name = name;
     this.unique = unique;
     this.columns = columns;

@@ -100,7 +100,7 @@ public class Booking0 extends ERXMigrationDatabase.Migration {
 		
 		persontablemigrationTable.setPrimaryKey("id");
 		ERXMigrationIndex loginnameIndex = new ERXMigrationIndex("login_idx", 
-				 																										                  true, new ERXSQLHelper.ColumnIndex[]{new ERXSQLHelper.ColumnIndex("loginname")});
+				 																										                  true, new ERXSQLHelper.ColumnIndex("loginname"));
 		persontablemigrationTable.addIndex(loginnameIndex);
 		
 		ERXMigrationTable personbooktablemigrationTable = database.newTableNamed("personbook");

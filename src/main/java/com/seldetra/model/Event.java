@@ -30,8 +30,8 @@ public class Event extends _Event {
 																												Book.SHOW.eq(show()).and(Book.IS_RETIRED.eq(false)), null);
 
 		// for each booktitle of the event's show, create an event book with its current primary player
-		for(Enumeration e = booksForThisEvent.objectEnumerator();e.hasMoreElements();){
-			aBook = (Book) e.nextElement();
+		for(Enumeration<Book> e = booksForThisEvent.objectEnumerator();e.hasMoreElements();){
+			aBook = e.nextElement();
 			
 			bookForPrimaryPersonQualifier = ERXQ.and(Person.CURRENT.eq(true),
 																						Person.PERSON_BOOKS.dot(PersonBook.IS_PRIMARY_PLAYER.eq(true))
