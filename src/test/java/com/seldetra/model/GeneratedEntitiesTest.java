@@ -33,7 +33,7 @@ import java.util.NoSuchElementException;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The create, fetch and relationship jobs of the generated classes, saved and read back in a fresh context. */
+/** The create, fetch and relationship methods of the generated classes, saved and read back in a fresh context. */
 public class GeneratedEntitiesTest {
 
   @BeforeClass
