@@ -62,7 +62,7 @@ public class Person extends _Person implements ERCoreUserInterface {
 	@Override
 	public void willInsert() {
 		super.willInsert();
-	  if (valueForKey(PASSWORD_KEY) != null) {
+	  if (password() != null) {
 	    takeValueForKey(SeldetraUtilities.SHABase64String(password()), PASSWORD_KEY);
 	  }
 	}
